@@ -1,0 +1,8 @@
+package questing.questing.Quests;
+
+//quest type
+public enum Type {
+    KILL,
+    OBTAIN,
+    GOTO;
+}
