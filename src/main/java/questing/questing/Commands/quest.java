@@ -110,8 +110,7 @@ public class quest implements CommandExecutor {
 
 
     /**
-     * Changes only an existing player/quest entry; it returns false even on success, so the
-     * command framework also shows the usage text.
+     * Changes only an existing player/quest entry.
      */
     public boolean setStage(String questName, CommandSender sender, String playerName, int stage) {
         if (questName != null) {
@@ -124,7 +123,7 @@ public class quest implements CommandExecutor {
                 sender.sendMessage(Prefix.prefix("Changed stage of " + ChatColor.AQUA + playerName + ChatColor.GREEN + " in quest: " + ChatColor.AQUA + questName));
                 Players.get().set(path + ".stage", stage);
                 Players.save();
-
+                return true;
             }
         }
         return false;
@@ -132,8 +131,8 @@ public class quest implements CommandExecutor {
 
 
     /**
-     * A player with no entry yet only gets an empty section here, so the quest starts on the
-     * second call.
+     * A player with no entry yet gets an empty section first, then the quest starts in the same
+     * call.
      */
     public boolean startQuest(String questName, CommandSender sender, String playerName) {
         if (questName != null) {
@@ -142,7 +141,7 @@ public class quest implements CommandExecutor {
                 if (!Players.get().contains(path)) {
                     Players.get().createSection(path);
                     Players.save();
-                } else {
+                }
                     String finishedPath = "players." + playerName + "." + questName + ".finished";
                     if (!Players.get().getBoolean(finishedPath)) {
 
@@ -172,7 +171,6 @@ public class quest implements CommandExecutor {
                     } else {
                         sender.sendMessage(Prefix.prefix("This quest has already been finished!"));
                     }
-                }
             } else {
                 sender.sendMessage(Prefix.error(questName + " is not a known quest!"));
             }

@@ -110,11 +110,12 @@ public class stage implements CommandExecutor {
                     case"add":{
                         switch (args[1]){
                             case"obtain":
-                            case"goto": {
+                            case"goto":
+                            case"kill": {
                                 return addStage(args[2], args[1], (Player) sender);
                             }
-                            // Any second word other than obtain or goto is taken as a quest name,
-                            // and that quest's stages are listed.
+                            // Any second word other than obtain, goto or kill is taken as a quest
+                            // name, and that quest's stages are listed.
                             default: {
                                 return getStages(args[1], sender);
                             }
@@ -123,8 +124,7 @@ public class stage implements CommandExecutor {
                     case"remove": {
                         // Here args[1] is the stage number and args[2] is the quest name, the
                         // reverse of the add order.
-                        removeStage(args[2], Integer.parseInt(args[1]));
-                        return false;
+                        return removeStage(args[2], Integer.parseInt(args[1]));
                     }
                     case"list": {
                         return getStages(args[1], sender);
@@ -269,6 +269,13 @@ public class stage implements CommandExecutor {
                 Quests.get().set(Paths.Quests.Stages.Goto.x(questName, i - 1), x);
                 Quests.get().set(Paths.Quests.Stages.Goto.y(questName, i - 1), y);
                 Quests.get().set(Paths.Quests.Stages.Goto.z(questName, i - 1), z);
+            }
+            if (Quests.get().getString(Paths.Quests.Stages.type(questName, i)).equals("kill")) {
+                String mob = Quests.get().getString(Paths.Quests.Stages.Kill.mob(questName, i));
+                int amount = Quests.get().getInt(Paths.Quests.Stages.Kill.amount(questName, i));
+                Quests.get().set(Paths.Quests.Stages.type(questName, i - 1), "kill");
+                Quests.get().set(Paths.Quests.Stages.Kill.mob(questName, i - 1), mob);
+                Quests.get().set(Paths.Quests.Stages.Kill.amount(questName, i - 1), amount);
             }
             // On the last pass, the old highest stage is now a duplicate of the one below it, so
             // it is deleted. If the removed stage was the highest, the loop never runs and the
