@@ -1,7 +1,10 @@
 package questing.questing;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static questing.questing.TestServer.assertSaw;
 
 import java.io.File;
 
@@ -10,7 +13,11 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import questing.questing.FileHandling.Players;
+
 class QuestCommandTest {
+
+    private static final String USAGE = "[Steve] /quest create <quest> | start <quest> <player>";
 
     @TempDir
     File plugins;
@@ -24,10 +31,100 @@ class QuestCommandTest {
 
     @Test
     void createStoresTheQuest() {
-        assertTrue(server.type("Steve /quest create Mining").contains("[Steve] DutchQuesting > Quest created: Mining"));
+        assertSaw(server.type("Steve /quest create Mining"), "[Steve] DutchQuesting > Quest created: Mining");
         YamlConfiguration quests = server.file("quests.yml");
         assertEquals("Mining", quests.getString("Mining.title"));
         assertEquals("none", quests.getString("Mining.reward_text"));
         assertEquals("say_Well_thats_akward_this_quest_does_not_have_a_reward_command!", quests.getString("Mining.reward_command"));
+    }
+
+    @Test
+    void startStartsOnTheFirstCallThenMakesTheQuestActive() {
+        server.type(TestServer.threeStageQuest("Mining"));
+        assertSaw(server.type("Steve /quest start Mining Steve"), "[Steve] DutchQuesting > Started Quest: Mining for player Steve");
+        YamlConfiguration players = server.file("players.yml");
+        assertTrue(players.getBoolean("players.Steve.Mining.started"));
+        assertEquals(1, players.getInt("players.Steve.Mining.stage"));
+        assertFalse(players.getBoolean("players.Steve.Mining.finished"));
+
+        assertSaw(server.type("Steve /quest start Mining Steve"), "[Steve] DutchQuesting > Mining has been set to active quest.",
+                "[Steve] CURRENT OBJECTIVE:", "[Steve] Obtain 3 diamond");
+        assertEquals("Mining", server.file("players.yml").getString("players.Steve.active"));
+    }
+
+    @Test
+    void startRefusesUnknownAndFinishedQuests() {
+        assertSaw(server.type("Steve /quest start Nope Steve"), "[Steve] DutchQuesting > Nope is not a known quest!");
+        server.type("Steve /quest create Mining", "Steve /quest start Mining Steve");
+        Players.get().set("players.Steve.Mining.finished", true);
+        assertSaw(server.type("Steve /quest start Mining Steve"), "[Steve] DutchQuesting > This quest has already been finished!");
+    }
+
+    @Test
+    void setStageNeedsAStartedQuestAndStoresTheStage() {
+        server.type("Steve /quest create Mining");
+        assertSaw(server.type("Steve /quest setstage Steve Mining 2"), "[Steve] DutchQuesting > You have to start a quest first!");
+        server.type("Steve /quest start Mining Steve");
+        String output = server.type("Steve /quest setstage Steve Mining 2");
+        assertSaw(output, "[Steve] DutchQuesting > Changed stage of Steve in quest: Mining");
+        assertFalse(output.contains(USAGE), output);
+        assertEquals(2, server.file("players.yml").getInt("players.Steve.Mining.stage"));
+    }
+
+    @Test
+    void removeDropsTheQuestAndTheSendersProgress() {
+        server.type("Steve /quest create Mining", "Steve /quest start Mining Steve");
+        assertSaw(server.type("Steve /quest remove Mining"), "[Steve] DutchQuesting > Mining has been removed.");
+        assertFalse(server.file("quests.yml").contains("Mining"));
+        assertFalse(server.file("players.yml").contains("players.Steve.Mining"));
+    }
+
+    @Test
+    void addRewardStoresCommandAndText() {
+        server.type("Steve /quest create Mining");
+        assertSaw(server.type("Steve /quest addreward Mining give_@player_diamond_1 A_diamond"), "[Steve] A reward has been added to the quest!");
+        YamlConfiguration quests = server.file("quests.yml");
+        assertEquals("give_@player_diamond_1", quests.getString("Mining.reward_command"));
+        assertEquals("A_diamond", quests.getString("Mining.reward_text"));
+    }
+
+    @Test
+    void resetSetsStageOneUnfinished() {
+        server.type("Steve /quest create Mining", "Steve /quest start Mining Steve", "Steve /quest setstage Steve Mining 3");
+        Players.get().set("players.Steve.Mining.finished", true);
+        assertSaw(server.type("Steve /quest reset Mining Steve"), "[Steve] DutchQuesting > Reset progress in quest Mining for player Steve");
+        YamlConfiguration players = server.file("players.yml");
+        assertFalse(players.getBoolean("players.Steve.Mining.finished"));
+        assertEquals(1, players.getInt("players.Steve.Mining.stage"));
+    }
+
+    @Test
+    void qbGivesTheQuestBook() {
+        assertSaw(server.type("Steve /quest qb", "Steve inventory"), "[Steve] DutchQuesting > You have been given a Questbook (Right-click)",
+                "0: BOOK x1 \"Questbook (Right-click)\" [Use this book to navigate, your quests!]");
+    }
+
+    @Test
+    void giveItemsGivesTheObtainStagesItems() {
+        assertSaw(server.type("Steve /quest giveitems"), "[Steve] DutchQuesting > There are no items to be given within your stage!");
+        server.type(TestServer.threeStageQuest("Mining"));
+        server.type("Steve /quest start Mining Steve", "Steve /quest start Mining Steve");
+        assertSaw(server.type("Steve /quest giveitems", "Steve inventory"), "0: DIAMOND x3");
+    }
+
+    @Test
+    void tpTeleportsToTheGotoStage() {
+        assertSaw(server.type("Steve /quest tp"), "[Steve] DutchQuesting > There is no location to teleport to!");
+        server.type(TestServer.threeStageQuest("Mining"));
+        server.type("Steve /quest start Mining Steve", "Steve /quest start Mining Steve", "Steve /quest setstage Steve Mining 2");
+        assertSaw(server.type("Steve /quest tp"), "[Steve teleported to (10.0, 64.0, 10.0)]");
+    }
+
+    @Test
+    void nonOpsAreRefusedAndMissingArgumentsGetTheUsage() {
+        server.type("join Alex");
+        assertSaw(server.type("Alex /quest create Mining"), "[Alex] DutchQuesting > You do not have permission to this command.");
+        assertNull(server.file("quests.yml").getString("Mining.title"));
+        assertSaw(server.type("Steve /quest start Mining"), "[Steve] DutchQuesting > Incorrect usage!", USAGE);
     }
 }

@@ -1,5 +1,7 @@
 package questing.questing;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -34,6 +36,22 @@ class TestServer {
             console.perform(line);
         }
         return output.toString(StandardCharsets.UTF_8);
+    }
+
+    /**
+     * The lines of a quest with an obtain stage of 3 DIAMOND, a go-to stage at 10 64 10 and a kill
+     * stage of 2 ZOMBIE, made by an op named Steve who stands at 0 64 0 with an empty hand after.
+     */
+    static String[] threeStageQuest(String quest) {
+        return new String[]{"Steve /quest create " + quest, "Steve hold 3 DIAMOND", "Steve /stage add obtain " + quest,
+                "Steve move 10 64 10", "Steve /stage add goto " + quest, "Steve hold 2 ZOMBIE_SPAWN_EGG",
+                "Steve /stage add kill " + quest, "Steve hold 0 AIR", "Steve move 0 64 0"};
+    }
+
+    static void assertSaw(String output, String... lines) {
+        for (String line : lines) {
+            assertTrue(output.contains(line), () -> "expected \"" + line + "\" in:\n" + output);
+        }
     }
 
     /**
