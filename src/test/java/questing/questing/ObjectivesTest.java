@@ -3,49 +3,39 @@ package questing.questing;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static questing.questing.TestServer.assertSaw;
-
-import java.io.File;
 
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.event.entity.EntityDeathEvent;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class ObjectivesTest {
-
-    @TempDir
-    File plugins;
-    TestServer server;
+class ObjectivesTest extends ServerTest {
 
     @BeforeEach
-    void start() throws Exception {
-        server = new TestServer(plugins);
-        server.type("join Steve op");
-        server.type(TestServer.threeStageQuest("Mining"));
-        server.type("Steve /quest addreward Mining give_@player_diamond_1 A_diamond");
+    void start() {
+        type(threeStageQuest("Mining"));
+        type("Steve /quest addreward Mining give_@player_diamond_1 A_diamond");
     }
 
     private void activate(int stage) {
-        server.type("Steve /quest start Mining Steve", "Steve /quest start Mining Steve", "Steve /quest setstage Steve Mining " + stage);
+        type("Steve /quest start Mining Steve", "Steve /quest start Mining Steve", "Steve /quest setstage Steve Mining " + stage);
     }
 
     private int stage() {
-        return server.file("players.yml").getInt("players.Steve.Mining.stage");
+        return file("players.yml").getInt("players.Steve.Mining.stage");
     }
 
     @Test
     void obtainCompletesWithEnoughItemsAcrossStacks() {
         activate(1);
-        assertFalse(server.type("Steve hold 1 COAL", "Steve get 2 DIAMOND", "Steve move 1 64 0").contains("Stage complete!"));
+        assertFalse(type("Steve hold 1 COAL", "Steve get 2 DIAMOND", "Steve move 1 64 0").contains("Stage complete!"));
         assertEquals(1, stage());
-        server.type("Steve hold 2 DIAMOND");
-        assertSaw(server.type("Steve close"), "[Steve hears ENTITY_EXPERIENCE_ORB_PICKUP]", "[Steve] DutchQuesting > Stage complete!",
+        type("Steve hold 2 DIAMOND");
+        assertSaw(type("Steve close"), "[Steve hears ENTITY_EXPERIENCE_ORB_PICKUP]", "[Steve] DutchQuesting > Stage complete!",
                 "[Steve] - Go to (10, 64, 10)");
         assertEquals(2, stage());
-        String inventory = server.type("Steve inventory");
+        String inventory = type("Steve inventory");
         assertSaw(inventory, "1: DIAMOND x1");
         assertFalse(inventory.contains("0: DIAMOND"), inventory);
     }
@@ -54,44 +44,44 @@ class ObjectivesTest {
     void gotoCompletesFromThreeBelowToTwoAbove() {
         activate(2);
         for (String far : new String[]{"13 64 10", "10 64 6", "10 67 10", "6 64 10"}) {
-            server.type("Steve move " + far);
+            type("Steve move " + far);
             assertEquals(2, stage(), far);
         }
-        assertSaw(server.type("Steve move 12 61 7"), "[Steve] DutchQuesting > Stage complete!", "[Steve] - kill 2 ZOMBIE");
+        assertSaw(type("Steve move 12 61 7"), "[Steve] DutchQuesting > Stage complete!", "[Steve] - kill 2 ZOMBIE");
         assertEquals(3, stage());
     }
 
     @Test
     void killCountsOnlyTheStagesMobByThePlayer() {
-        server.type("Steve hold 1 SKELETON_SPAWN_EGG", "Steve /stage add kill Mining");
+        type("Steve hold 1 SKELETON_SPAWN_EGG", "Steve /stage add kill Mining");
         activate(3);
-        server.type("Steve kill SKELETON");
-        server.server.getPluginManager().callEvent(new EntityDeathEvent(new LivingEntity(EntityType.ZOMBIE, null, null)));
-        assertEquals(0, server.file("players.yml").getInt("players.Steve.Mining.mobs_killed"));
-        server.type("Steve kill ZOMBIE");
-        assertEquals(1, server.file("players.yml").getInt("players.Steve.Mining.mobs_killed"));
-        assertSaw(server.type("Steve kill ZOMBIE"), "[Steve] DutchQuesting > Stage complete!", "[Steve] - kill 1 SKELETON");
+        type("Steve kill SKELETON");
+        server.getPluginManager().callEvent(new EntityDeathEvent(new LivingEntity(EntityType.ZOMBIE, null, null)));
+        assertEquals(0, file("players.yml").getInt("players.Steve.Mining.mobs_killed"));
+        type("Steve kill ZOMBIE");
+        assertEquals(1, file("players.yml").getInt("players.Steve.Mining.mobs_killed"));
+        assertSaw(type("Steve kill ZOMBIE"), "[Steve] DutchQuesting > Stage complete!", "[Steve] - kill 1 SKELETON");
         assertEquals(4, stage());
-        assertEquals(0, server.file("players.yml").getInt("players.Steve.Mining.mobs_killed"));
+        assertEquals(0, file("players.yml").getInt("players.Steve.Mining.mobs_killed"));
     }
 
     @Test
     void theLastStageFinishesTheQuestWithItsReward() {
         activate(1);
-        server.type("Steve get 3 DIAMOND", "Steve close", "Steve move 10 64 10", "Steve kill ZOMBIE");
-        assertSaw(server.type("Steve kill ZOMBIE"), "[firework at (10.0, 65.6, 11.0): power 2, [BALL_LARGE [ORANGE, RED, YELLOW]]]",
+        type("Steve get 3 DIAMOND", "Steve close", "Steve move 10 64 10", "Steve kill ZOMBIE");
+        assertSaw(type("Steve kill ZOMBIE"), "[firework at (10.0, 65.6, 11.0): power 2, [BALL_LARGE [ORANGE, RED, YELLOW]]]",
                 "[Steve] QUEST COMPLETE:\n[Steve] Mining\n[Steve] \n[Steve] Reward: A diamond", "[CONSOLE ran] give Steve diamond 1");
-        assertTrue(server.file("players.yml").getBoolean("players.Steve.Mining.finished"));
-        server.type("Steve /quest setstage Steve Mining 1");
-        assertFalse(server.type("Steve get 3 DIAMOND", "Steve move 11 64 10", "Steve close").contains("Stage complete!"));
+        assertTrue(file("players.yml").getBoolean("players.Steve.Mining.finished"));
+        type("Steve /quest setstage Steve Mining 1");
+        assertFalse(type("Steve get 3 DIAMOND", "Steve move 11 64 10", "Steve close").contains("Stage complete!"));
         assertEquals(1, stage());
     }
 
     @Test
     void withoutAnActiveQuestNothingAdvances() {
-        server.type("Steve /quest start Mining Steve");
-        assertFalse(server.type("Steve get 3 DIAMOND", "Steve close", "Steve move 10 64 10", "Steve kill ZOMBIE").contains("Stage complete!"));
+        type("Steve /quest start Mining Steve");
+        assertFalse(type("Steve get 3 DIAMOND", "Steve close", "Steve move 10 64 10", "Steve kill ZOMBIE").contains("Stage complete!"));
         assertEquals(1, stage());
-        assertEquals(0, server.file("players.yml").getInt("players.Steve.Mining.mobs_killed"));
+        assertEquals(0, file("players.yml").getInt("players.Steve.Mining.mobs_killed"));
     }
 }

@@ -4,35 +4,20 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static questing.questing.TestServer.assertSaw;
-
-import java.io.File;
 
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import questing.questing.FileHandling.Players;
 
-class QuestCommandTest {
+class QuestCommandTest extends ServerTest {
 
     private static final String USAGE = "[Steve] /quest create <quest> | start <quest> <player>";
 
-    @TempDir
-    File plugins;
-    TestServer server;
-
-    @BeforeEach
-    void start() throws Exception {
-        server = new TestServer(plugins);
-        server.type("join Steve op");
-    }
-
     @Test
     void createStoresTheQuest() {
-        assertSaw(server.type("Steve /quest create Mining"), "[Steve] DutchQuesting > Quest created: Mining");
-        YamlConfiguration quests = server.file("quests.yml");
+        assertSaw(type("Steve /quest create Mining"), "[Steve] DutchQuesting > Quest created: Mining");
+        YamlConfiguration quests = file("quests.yml");
         assertEquals("Mining", quests.getString("Mining.title"));
         assertEquals("none", quests.getString("Mining.reward_text"));
         assertEquals("say_Well_thats_akward_this_quest_does_not_have_a_reward_command!", quests.getString("Mining.reward_command"));
@@ -40,91 +25,91 @@ class QuestCommandTest {
 
     @Test
     void startStartsOnTheFirstCallThenMakesTheQuestActive() {
-        server.type(TestServer.threeStageQuest("Mining"));
-        assertSaw(server.type("Steve /quest start Mining Steve"), "[Steve] DutchQuesting > Started Quest: Mining for player Steve");
-        YamlConfiguration players = server.file("players.yml");
+        type(threeStageQuest("Mining"));
+        assertSaw(type("Steve /quest start Mining Steve"), "[Steve] DutchQuesting > Started Quest: Mining for player Steve");
+        YamlConfiguration players = file("players.yml");
         assertTrue(players.getBoolean("players.Steve.Mining.started"));
         assertEquals(1, players.getInt("players.Steve.Mining.stage"));
         assertFalse(players.getBoolean("players.Steve.Mining.finished"));
 
-        assertSaw(server.type("Steve /quest start Mining Steve"), "[Steve] DutchQuesting > Mining has been set to active quest.",
+        assertSaw(type("Steve /quest start Mining Steve"), "[Steve] DutchQuesting > Mining has been set to active quest.",
                 "[Steve] CURRENT OBJECTIVE:", "[Steve] Obtain 3 diamond");
-        assertEquals("Mining", server.file("players.yml").getString("players.Steve.active"));
+        assertEquals("Mining", file("players.yml").getString("players.Steve.active"));
     }
 
     @Test
     void startRefusesUnknownAndFinishedQuests() {
-        assertSaw(server.type("Steve /quest start Nope Steve"), "[Steve] DutchQuesting > Nope is not a known quest!");
-        server.type("Steve /quest create Mining", "Steve /quest start Mining Steve");
+        assertSaw(type("Steve /quest start Nope Steve"), "[Steve] DutchQuesting > Nope is not a known quest!");
+        type("Steve /quest create Mining", "Steve /quest start Mining Steve");
         Players.get().set("players.Steve.Mining.finished", true);
-        assertSaw(server.type("Steve /quest start Mining Steve"), "[Steve] DutchQuesting > This quest has already been finished!");
+        assertSaw(type("Steve /quest start Mining Steve"), "[Steve] DutchQuesting > This quest has already been finished!");
     }
 
     @Test
     void setStageNeedsAStartedQuestAndStoresTheStage() {
-        server.type("Steve /quest create Mining");
-        assertSaw(server.type("Steve /quest setstage Steve Mining 2"), "[Steve] DutchQuesting > You have to start a quest first!");
-        server.type("Steve /quest start Mining Steve");
-        String output = server.type("Steve /quest setstage Steve Mining 2");
+        type("Steve /quest create Mining");
+        assertSaw(type("Steve /quest setstage Steve Mining 2"), "[Steve] DutchQuesting > You have to start a quest first!");
+        type("Steve /quest start Mining Steve");
+        String output = type("Steve /quest setstage Steve Mining 2");
         assertSaw(output, "[Steve] DutchQuesting > Changed stage of Steve in quest: Mining");
         assertFalse(output.contains(USAGE), output);
-        assertEquals(2, server.file("players.yml").getInt("players.Steve.Mining.stage"));
+        assertEquals(2, file("players.yml").getInt("players.Steve.Mining.stage"));
     }
 
     @Test
     void removeDropsTheQuestAndTheSendersProgress() {
-        server.type("Steve /quest create Mining", "Steve /quest start Mining Steve");
-        assertSaw(server.type("Steve /quest remove Mining"), "[Steve] DutchQuesting > Mining has been removed.");
-        assertFalse(server.file("quests.yml").contains("Mining"));
-        assertFalse(server.file("players.yml").contains("players.Steve.Mining"));
+        type("Steve /quest create Mining", "Steve /quest start Mining Steve");
+        assertSaw(type("Steve /quest remove Mining"), "[Steve] DutchQuesting > Mining has been removed.");
+        assertFalse(file("quests.yml").contains("Mining"));
+        assertFalse(file("players.yml").contains("players.Steve.Mining"));
     }
 
     @Test
     void addRewardStoresCommandAndText() {
-        server.type("Steve /quest create Mining");
-        assertSaw(server.type("Steve /quest addreward Mining give_@player_diamond_1 A_diamond"), "[Steve] A reward has been added to the quest!");
-        YamlConfiguration quests = server.file("quests.yml");
+        type("Steve /quest create Mining");
+        assertSaw(type("Steve /quest addreward Mining give_@player_diamond_1 A_diamond"), "[Steve] A reward has been added to the quest!");
+        YamlConfiguration quests = file("quests.yml");
         assertEquals("give_@player_diamond_1", quests.getString("Mining.reward_command"));
         assertEquals("A_diamond", quests.getString("Mining.reward_text"));
     }
 
     @Test
     void resetSetsStageOneUnfinished() {
-        server.type("Steve /quest create Mining", "Steve /quest start Mining Steve", "Steve /quest setstage Steve Mining 3");
+        type("Steve /quest create Mining", "Steve /quest start Mining Steve", "Steve /quest setstage Steve Mining 3");
         Players.get().set("players.Steve.Mining.finished", true);
-        assertSaw(server.type("Steve /quest reset Mining Steve"), "[Steve] DutchQuesting > Reset progress in quest Mining for player Steve");
-        YamlConfiguration players = server.file("players.yml");
+        assertSaw(type("Steve /quest reset Mining Steve"), "[Steve] DutchQuesting > Reset progress in quest Mining for player Steve");
+        YamlConfiguration players = file("players.yml");
         assertFalse(players.getBoolean("players.Steve.Mining.finished"));
         assertEquals(1, players.getInt("players.Steve.Mining.stage"));
     }
 
     @Test
     void qbGivesTheQuestBook() {
-        assertSaw(server.type("Steve /quest qb", "Steve inventory"), "[Steve] DutchQuesting > You have been given a Questbook (Right-click)",
+        assertSaw(type("Steve /quest qb", "Steve inventory"), "[Steve] DutchQuesting > You have been given a Questbook (Right-click)",
                 "0: BOOK x1 \"Questbook (Right-click)\" [Use this book to navigate, your quests!]");
     }
 
     @Test
     void giveItemsGivesTheObtainStagesItems() {
-        assertSaw(server.type("Steve /quest giveitems"), "[Steve] DutchQuesting > There are no items to be given within your stage!");
-        server.type(TestServer.threeStageQuest("Mining"));
-        server.type("Steve /quest start Mining Steve", "Steve /quest start Mining Steve");
-        assertSaw(server.type("Steve /quest giveitems", "Steve inventory"), "0: DIAMOND x3");
+        assertSaw(type("Steve /quest giveitems"), "[Steve] DutchQuesting > There are no items to be given within your stage!");
+        type(threeStageQuest("Mining"));
+        type("Steve /quest start Mining Steve", "Steve /quest start Mining Steve");
+        assertSaw(type("Steve /quest giveitems", "Steve inventory"), "0: DIAMOND x3");
     }
 
     @Test
     void tpTeleportsToTheGotoStage() {
-        assertSaw(server.type("Steve /quest tp"), "[Steve] DutchQuesting > There is no location to teleport to!");
-        server.type(TestServer.threeStageQuest("Mining"));
-        server.type("Steve /quest start Mining Steve", "Steve /quest start Mining Steve", "Steve /quest setstage Steve Mining 2");
-        assertSaw(server.type("Steve /quest tp"), "[Steve teleported to (10.0, 64.0, 10.0)]");
+        assertSaw(type("Steve /quest tp"), "[Steve] DutchQuesting > There is no location to teleport to!");
+        type(threeStageQuest("Mining"));
+        type("Steve /quest start Mining Steve", "Steve /quest start Mining Steve", "Steve /quest setstage Steve Mining 2");
+        assertSaw(type("Steve /quest tp"), "[Steve teleported to (10.0, 64.0, 10.0)]");
     }
 
     @Test
     void nonOpsAreRefusedAndMissingArgumentsGetTheUsage() {
-        server.type("join Alex");
-        assertSaw(server.type("Alex /quest create Mining"), "[Alex] DutchQuesting > You do not have permission to this command.");
-        assertNull(server.file("quests.yml").getString("Mining.title"));
-        assertSaw(server.type("Steve /quest start Mining"), "[Steve] DutchQuesting > Incorrect usage!", USAGE);
+        type("join Alex");
+        assertSaw(type("Alex /quest create Mining"), "[Alex] DutchQuesting > You do not have permission to this command.");
+        assertNull(file("quests.yml").getString("Mining.title"));
+        assertSaw(type("Steve /quest start Mining"), "[Steve] DutchQuesting > Incorrect usage!", USAGE);
     }
 }

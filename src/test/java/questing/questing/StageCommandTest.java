@@ -4,34 +4,25 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static questing.questing.TestServer.assertSaw;
-
-import java.io.File;
 
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class StageCommandTest {
-
-    @TempDir
-    File plugins;
-    TestServer server;
+class StageCommandTest extends ServerTest {
 
     @BeforeEach
-    void start() throws Exception {
-        server = new TestServer(plugins);
-        server.type("join Steve op", "Steve /quest create Mining");
+    void start() {
+        type("Steve /quest create Mining");
     }
 
     @Test
     void addObtainStoresTheHeldItemAndAmount() {
-        assertSaw(server.type("Steve /stage add obtain Mining"), "[Steve] DutchQuesting > Please hold a item.");
-        assertSaw(server.type("Steve hold 3 DIAMOND", "Steve /stage add obtain Nope"), "[Steve] DutchQuesting > Nope is not a known quest.");
-        assertSaw(server.type("Steve /stage add obtain Mining", "Steve hold 5 COAL", "Steve /stage add obtain Mining"),
+        assertSaw(type("Steve /stage add obtain Mining"), "[Steve] DutchQuesting > Please hold a item.");
+        assertSaw(type("Steve hold 3 DIAMOND", "Steve /stage add obtain Nope"), "[Steve] DutchQuesting > Nope is not a known quest.");
+        assertSaw(type("Steve /stage add obtain Mining", "Steve hold 5 COAL", "Steve /stage add obtain Mining"),
                 "[Steve] DutchQuesting > Added a stage to Mining");
-        YamlConfiguration quests = server.file("quests.yml");
+        YamlConfiguration quests = file("quests.yml");
         assertEquals("obtain", quests.getString("Mining.stages.2.type"));
         assertEquals("COAL", quests.getString("Mining.stages.2.item"));
         assertEquals(5, quests.getInt("Mining.stages.2.amount"));
@@ -39,8 +30,8 @@ class StageCommandTest {
 
     @Test
     void addGotoStoresTheBlockPosition() {
-        server.type("Steve hold 3 DIAMOND", "Steve /stage add obtain Mining", "Steve move 10.5 64 -3.2", "Steve /stage add goto Mining");
-        YamlConfiguration quests = server.file("quests.yml");
+        type("Steve hold 3 DIAMOND", "Steve /stage add obtain Mining", "Steve move 10.5 64 -3.2", "Steve /stage add goto Mining");
+        YamlConfiguration quests = file("quests.yml");
         assertEquals("goto", quests.getString("Mining.stages.2.type"));
         assertEquals(10, quests.getInt("Mining.stages.2.x"));
         assertEquals(64, quests.getInt("Mining.stages.2.y"));
@@ -49,10 +40,10 @@ class StageCommandTest {
 
     @Test
     void addKillStoresTheMobOfTheHeldSpawnEgg() {
-        assertSaw(server.type("Steve hold 2 DIAMOND", "Steve /stage add kill Mining"), "[Steve] DutchQuesting > Please hold a spawn egg.");
-        server.type("Steve hold 3 DIAMOND", "Steve /stage add obtain Mining");
-        assertSaw(server.type("Steve hold 4 ZOMBIE_SPAWN_EGG", "Steve /stage add kill Mining"), "[Steve] DutchQuesting > Added a stage to Mining");
-        YamlConfiguration quests = server.file("quests.yml");
+        assertSaw(type("Steve hold 2 DIAMOND", "Steve /stage add kill Mining"), "[Steve] DutchQuesting > Please hold a spawn egg.");
+        type("Steve hold 3 DIAMOND", "Steve /stage add obtain Mining");
+        assertSaw(type("Steve hold 4 ZOMBIE_SPAWN_EGG", "Steve /stage add kill Mining"), "[Steve] DutchQuesting > Added a stage to Mining");
+        YamlConfiguration quests = file("quests.yml");
         assertEquals("kill", quests.getString("Mining.stages.2.type"));
         assertEquals("ZOMBIE", quests.getString("Mining.stages.2.mob"));
         assertEquals(4, quests.getInt("Mining.stages.2.amount"));
@@ -60,18 +51,18 @@ class StageCommandTest {
 
     @Test
     void listShowsEachStagesType() {
-        assertSaw(server.type("Steve /stage list Mining"), "[Steve] DutchQuesting > Mining is not a know quest.");
-        server.type(TestServer.threeStageQuest("Mining"));
-        assertSaw(server.type("Steve /stage list Mining"), "[Steve] DutchQuesting > The quest Mining contains the following stages:",
+        assertSaw(type("Steve /stage list Mining"), "[Steve] DutchQuesting > Mining is not a know quest.");
+        type(threeStageQuest("Mining"));
+        assertSaw(type("Steve /stage list Mining"), "[Steve] DutchQuesting > The quest Mining contains the following stages:",
                 "[Steve] 1: obtain\n[Steve] 2: goto\n[Steve] 3: kill\n");
     }
 
     @Test
     void removeMovesEveryLaterStageDown() {
-        server.type(TestServer.threeStageQuest("Mining"));
-        String output = server.type("Steve /stage remove 1 Mining");
+        type(threeStageQuest("Mining"));
+        String output = type("Steve /stage remove 1 Mining");
         assertFalse(output.contains("[Steve] /stage add"), output);
-        YamlConfiguration quests = server.file("quests.yml");
+        YamlConfiguration quests = file("quests.yml");
         assertEquals("goto", quests.getString("Mining.stages.1.type"));
         assertEquals(10, quests.getInt("Mining.stages.1.x"));
         assertEquals("kill", quests.getString("Mining.stages.2.type"));
@@ -82,27 +73,27 @@ class StageCommandTest {
 
     @Test
     void menusLeadFromTheQuestChoiceToTheStageOverview() {
-        server.type(TestServer.threeStageQuest("Mining"));
-        assertSaw(server.type("Steve /stage", "Steve menu"), "[Steve sees DQ > Choose quest...]", "  0: GRAY_STAINED_GLASS_PANE x1 \" \"",
+        type(threeStageQuest("Mining"));
+        assertSaw(type("Steve /stage", "Steve menu"), "[Steve sees DQ > Choose quest...]", "  0: GRAY_STAINED_GLASS_PANE x1 \" \"",
                 "  10: ENCHANTED_BOOK x1 \"Mining\"\n  17: GRAY_STAINED_GLASS_PANE");
-        assertTrue(server.server.getPlayer("Steve").click(10).isCancelled());
-        assertSaw(server.type("Steve menu"), "[Steve sees DQ > What do you want to do?]", "  11: PAPER x1 \"View stages...\"",
+        assertTrue(server.getPlayer("Steve").click(10).isCancelled());
+        assertSaw(type("Steve menu"), "[Steve sees DQ > What do you want to do?]", "  11: PAPER x1 \"View stages...\"",
                 "  15: GREEN_WOOL x1 \"Add a stage...\"");
-        assertSaw(server.type("Steve click 11", "Steve menu"), "[Steve sees DQ > Stage overview...]",
+        assertSaw(type("Steve click 11", "Steve menu"), "[Steve sees DQ > Stage overview...]",
                 "  10: DIAMOND_PICKAXE x1 \"Obtain\"\n  11: DIAMOND x3\n  15: RED_STAINED_GLASS_PANE x1 \"Move stage down\"\n  16: BARRIER x1 \"Remove stage\"",
                 "  19: MAP x1 \"Goto (10, 64, 10)\" [(Click to teleport)]\n  23: GREEN_STAINED_GLASS_PANE x1 \"Move stage up\"\n  24: RED_STAINED_GLASS_PANE",
                 "  28: DIAMOND_SWORD x1 \"Kill\"\n  29: ZOMBIE_SPAWN_EGG x2\n  32: GREEN_STAINED_GLASS_PANE x1 \"Move stage up\"\n  34: BARRIER");
-        assertSaw(server.type("Steve click 49", "Steve menu"), "[Steve sees DQ > What do you want to do?]");
+        assertSaw(type("Steve click 49", "Steve menu"), "[Steve sees DQ > What do you want to do?]");
     }
 
     @Test
     void typeMenuAddsAStageFromTheHeldItemOrPosition() {
-        server.type("Steve hold 2 COAL", "Steve /stage", "Steve click 10", "Steve click 15");
-        assertSaw(server.type("Steve menu"), "[Steve sees DQ > Choose a stage type...]", "  11: DIAMOND_PICKAXE x1 \"Obtain\"");
-        assertSaw(server.type("Steve click 11", "Steve menu"), "[Steve sees DQ > Stage overview...]", "  11: COAL x2");
-        server.type("Steve click 49", "Steve click 15", "Steve move 5 70 5", "Steve click 13");
-        server.type("Steve click 49", "Steve click 15", "Steve hold 3 SKELETON_SPAWN_EGG", "Steve click 15");
-        YamlConfiguration quests = server.file("quests.yml");
+        type("Steve hold 2 COAL", "Steve /stage", "Steve click 10", "Steve click 15");
+        assertSaw(type("Steve menu"), "[Steve sees DQ > Choose a stage type...]", "  11: DIAMOND_PICKAXE x1 \"Obtain\"");
+        assertSaw(type("Steve click 11", "Steve menu"), "[Steve sees DQ > Stage overview...]", "  11: COAL x2");
+        type("Steve click 49", "Steve click 15", "Steve move 5 70 5", "Steve click 13");
+        type("Steve click 49", "Steve click 15", "Steve hold 3 SKELETON_SPAWN_EGG", "Steve click 15");
+        YamlConfiguration quests = file("quests.yml");
         assertEquals("COAL", quests.getString("Mining.stages.1.item"));
         assertEquals(70, quests.getInt("Mining.stages.2.y"));
         assertEquals("SKELETON", quests.getString("Mining.stages.3.mob"));
@@ -110,19 +101,19 @@ class StageCommandTest {
 
     @Test
     void overviewRemovesMovesTeleportsAndScrolls() {
-        server.type(TestServer.threeStageQuest("Mining"));
-        server.type("Steve /stage", "Steve click 10", "Steve click 11");
-        assertSaw(server.type("Steve click 19"), "[Steve teleported to (10.0, 64.0, 10.0)]");
-        server.type("Steve click 15");
-        assertEquals("goto", server.file("quests.yml").getString("Mining.stages.1.type"));
-        assertEquals("obtain", server.file("quests.yml").getString("Mining.stages.2.type"));
-        server.type("Steve click 32");
-        assertEquals("kill", server.file("quests.yml").getString("Mining.stages.2.type"));
-        assertEquals("obtain", server.file("quests.yml").getString("Mining.stages.3.type"));
-        server.type("Steve click 16");
-        assertEquals("kill", server.file("quests.yml").getString("Mining.stages.1.type"));
-        assertNull(server.file("quests.yml").getConfigurationSection("Mining.stages.3"));
-        assertSaw(server.type("Steve click 44", "Steve menu"), "  10: DIAMOND_PICKAXE x1 \"Obtain\"");
-        assertSaw(server.type("Steve click 17", "Steve menu"), "  10: DIAMOND_SWORD x1 \"Kill\"");
+        type(threeStageQuest("Mining"));
+        type("Steve /stage", "Steve click 10", "Steve click 11");
+        assertSaw(type("Steve click 19"), "[Steve teleported to (10.0, 64.0, 10.0)]");
+        type("Steve click 15");
+        assertEquals("goto", file("quests.yml").getString("Mining.stages.1.type"));
+        assertEquals("obtain", file("quests.yml").getString("Mining.stages.2.type"));
+        type("Steve click 32");
+        assertEquals("kill", file("quests.yml").getString("Mining.stages.2.type"));
+        assertEquals("obtain", file("quests.yml").getString("Mining.stages.3.type"));
+        type("Steve click 16");
+        assertEquals("kill", file("quests.yml").getString("Mining.stages.1.type"));
+        assertNull(file("quests.yml").getConfigurationSection("Mining.stages.3"));
+        assertSaw(type("Steve click 44", "Steve menu"), "  10: DIAMOND_PICKAXE x1 \"Obtain\"");
+        assertSaw(type("Steve click 17", "Steve menu"), "  10: DIAMOND_SWORD x1 \"Kill\"");
     }
 }

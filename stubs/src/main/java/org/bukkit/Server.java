@@ -26,7 +26,7 @@ public class Server {
     private final Map<String, Player> players = new LinkedHashMap<>();
     private final List<ShapelessRecipe> recipes = new ArrayList<>();
     private final ConsoleCommandSender console = new ConsoleCommandSender();
-    private final World world = new World("world");
+    private final World world = new World();
 
     /**
      * Becomes the server that Bukkit's static methods reach; what players see is printed to out.

@@ -5,12 +5,6 @@ import org.bukkit.entity.Entity;
 
 public class World {
 
-    private final String name;
-
-    public World(String name) {
-        this.name = name;
-    }
-
     public <T extends Entity> T spawn(Location location, Class<T> type) {
         try {
             return type.getConstructor(Location.class).newInstance(location);

@@ -20,10 +20,6 @@ public class ItemMeta {
         this.displayName = displayName;
     }
 
-    public List<String> getLore() {
-        return lore == null ? null : new ArrayList<>(lore);
-    }
-
     public void setLore(List<String> lore) {
         this.lore = lore == null ? null : new ArrayList<>(lore);
     }

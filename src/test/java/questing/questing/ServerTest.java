@@ -10,21 +10,25 @@ import java.nio.charset.StandardCharsets;
 import org.bukkit.Console;
 import org.bukkit.Server;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The stand-in server with the plugin loaded from plugin.yml, as its start does, driven by the
- * same typed lines as a session.
+ * Each test starts the stand-in server with the plugin loaded from plugin.yml, as its start does,
+ * with an op named Steve online, and drives it with the same typed lines as a session.
  */
-class TestServer {
+abstract class ServerTest {
 
     private final ByteArrayOutputStream output = new ByteArrayOutputStream();
     final Server server = new Server(new PrintStream(output, true, StandardCharsets.UTF_8));
     private final Console console = new Console(server);
-    private final File dataFolder;
+    @TempDir
+    File plugins;
 
-    TestServer(File pluginsFolder) throws Exception {
-        server.getPluginManager().loadPlugin(TestServer.class.getClassLoader(), pluginsFolder);
-        dataFolder = new File(pluginsFolder, "DutchQuesting");
+    @BeforeEach
+    void startWithAnOp() throws Exception {
+        server.getPluginManager().loadPlugin(ServerTest.class.getClassLoader(), plugins);
+        type("join Steve op");
     }
 
     /**
@@ -58,6 +62,6 @@ class TestServer {
      * The data file as it stands on disk.
      */
     YamlConfiguration file(String name) {
-        return YamlConfiguration.loadConfiguration(new File(dataFolder, name));
+        return YamlConfiguration.loadConfiguration(new File(plugins, "DutchQuesting/" + name));
     }
 }
