@@ -1,5 +1,4 @@
-// Stands in for the Minecraft server's start: loads the plugin in plugins/, then turns typed lines,
-// each a player's action, into the commands and events a server fires, and prints what players see.
+// Stands in for the Minecraft server's start: loads plugins/, then turns typed player actions into commands and events.
 package org.bukkit;
 
 import java.io.BufferedReader;

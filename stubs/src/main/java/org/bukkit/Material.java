@@ -1,5 +1,4 @@
-// Stands in for the Bukkit API: the materials the project and its sessions use, with every spawn egg
-// whose mob the project's kill stages know.
+// Stands in for the Bukkit API: the materials the project uses, some common items and the spawn eggs.
 package org.bukkit;
 
 public enum Material {
