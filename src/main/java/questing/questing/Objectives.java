@@ -138,8 +138,8 @@ public class Objectives implements Listener {
      */
     public void checkStage(Player p, Set<String> keys) {
         if (questBook.getStageActiveQuest(p) + 1 > keys.size()) {
-            // The finished flag is saved before the reward command runs, so checkObjectives will
-            // not trigger the reward again on later events.
+            // The finished flag is saved before the reward command runs, so neither checkObjectives
+            // nor checkKillObjective triggers the reward again on later events.
             Players.get().set(Paths.Players.finished(p, questBook.getActiveQuest(p)), true);
             Players.save();
             fireWork(p);
@@ -164,10 +164,10 @@ public class Objectives implements Listener {
 
     /**
      * Entity deaths without a player killer pass null here, and the online-players check rejects
-     * it before any lookup.
+     * it before any lookup; a finished active quest counts no kills.
      */
     public void checkKillObjective(Player p, Entity e) {
-        if (Bukkit.getOnlinePlayers().contains(p)) {
+        if (Bukkit.getOnlinePlayers().contains(p) && !Players.get().getBoolean(Paths.Players.finished(p, questBook.getActiveQuest(p)))) {
             EntityType requiredEntity = questBook.getMobActiveQuest(p);
             if (requiredEntity == e.getType()) {
                 System.out.println("check1");

@@ -72,6 +72,7 @@ class ObjectivesTest extends ServerTest {
         assertSaw(type("Steve kill ZOMBIE"), "[firework at (10.0, 65.6, 11.0): power 2, [BALL_LARGE [ORANGE, RED, YELLOW]]]",
                 "[Steve] QUEST COMPLETE:\n[Steve] Mining\n[Steve] \n[Steve] Reward: A diamond", "[CONSOLE ran] give Steve diamond 1");
         assertTrue(file("players.yml").getBoolean("players.Steve.Mining.finished"));
+        assertFalse(type("Steve kill ZOMBIE", "Steve kill ZOMBIE").contains("[CONSOLE ran]"));
         type("Steve /quest setstage Steve Mining 1");
         assertFalse(type("Steve get 3 DIAMOND", "Steve move 11 64 10", "Steve close").contains("Stage complete!"));
         assertEquals(1, stage());

@@ -110,6 +110,7 @@ class QuestCommandTest extends ServerTest {
         type("join Alex");
         assertSaw(type("Alex /quest create Mining"), "[Alex] DutchQuesting > You do not have permission to this command.");
         assertNull(file("quests.yml").getString("Mining.title"));
-        assertSaw(type("Steve /quest start Mining"), "[Steve] DutchQuesting > Incorrect usage!", USAGE);
+        assertSaw(type("Steve /quest start Mining"), "[Steve] DutchQuesting > Incorrect usage!", USAGE,
+                "addreward <quest> <reward_command> <text>");
     }
 }
