@@ -12,8 +12,8 @@ import questing.questing.FileHandling.Quests;
 
 public class Prefix {
 
-    private static final String prefix = ChatColor.BOLD + "" + ChatColor.YELLOW + "Dutch" + ChatColor.GOLD + "Questing" + ChatColor.GREEN + " > ";
-    private static final String shortPrefix = ChatColor.BOLD + "" + ChatColor.YELLOW + "D" + ChatColor.GOLD + "Q" + ChatColor.BLACK + " > ";
+    private static final String prefix = ChatColor.YELLOW + "" + ChatColor.BOLD + "Dutch" + ChatColor.GOLD + ChatColor.BOLD + "Questing" + ChatColor.GREEN + " > ";
+    private static final String shortPrefix = ChatColor.YELLOW + "" + ChatColor.BOLD + "D" + ChatColor.GOLD + ChatColor.BOLD + "Q" + ChatColor.BLACK + " > ";
 
     public static String error(String msg) { return prefix + ChatColor.RED + msg;}
     public static String prefix(String msg) { return prefix + msg;}

@@ -81,7 +81,8 @@ class ObjectivesTest extends ServerTest {
     @Test
     void withoutAnActiveQuestNothingAdvances() {
         type("Steve /quest start Mining Steve");
-        assertFalse(type("Steve get 3 DIAMOND", "Steve close", "Steve move 10 64 10", "Steve kill ZOMBIE").contains("Stage complete!"));
+        String output = type("Steve get 3 DIAMOND", "Steve close", "Steve move 10 64 10", "Steve kill ZOMBIE");
+        assertFalse(output.contains("Stage complete!") || output.contains("Could not pass event"), output);
         assertEquals(1, stage());
         assertEquals(0, file("players.yml").getInt("players.Steve.Mining.mobs_killed"));
     }

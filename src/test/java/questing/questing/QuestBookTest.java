@@ -35,7 +35,8 @@ class QuestBookTest extends ServerTest {
     @Test
     void clickingAQuestStartsItThenMakesItActive() {
         type(threeStageQuest("Mining"));
-        assertSaw(type("Steve /quest qb", "Steve rightclick", "Steve click 0"), "[Steve] DutchQuesting > Started Quest: Mining for player Steve");
+        type("Steve /quest qb", "join Alex", "Alex craft BOOK FEATHER", "Steve rightclick", "Alex rightclick");
+        assertSaw(type("Steve click 0"), "[Steve] DutchQuesting > Started Quest: Mining for player Steve");
         assertSaw(type("Steve menu"), "No inventory is open");
         assertSaw(type("Steve rightclick", "Steve click 0"), "[Steve] DutchQuesting > Mining has been set to active quest.", "[Steve] Obtain 3 diamond");
         assertEquals("Mining", file("players.yml").getString("players.Steve.active"));

@@ -38,6 +38,18 @@ class QuestCommandTest extends ServerTest {
     }
 
     @Test
+    void startShowsTheObjectiveToTheNamedPlayerWhoeverSendsIt() {
+        type(threeStageQuest("Mining"));
+        type("join Alex", "Steve /quest start Mining Alex");
+        String output = type("Steve /quest start Mining Alex");
+        assertSaw(output, "[Alex] Obtain 3 diamond");
+        assertFalse(output.contains("[Steve] CURRENT OBJECTIVE:"), output);
+        type("CONSOLE /quest start Mining Steve");
+        assertSaw(type("CONSOLE /quest start Mining Steve"), "[CONSOLE] DutchQuesting > Mining has been set to active quest.",
+                "[Steve] Obtain 3 diamond");
+    }
+
+    @Test
     void startRefusesUnknownAndFinishedQuests() {
         assertSaw(type("Steve /quest start Nope Steve"), "[Steve] DutchQuesting > Nope is not a known quest!");
         type("Steve /quest create Mining", "Steve /quest start Mining Steve");

@@ -20,7 +20,8 @@ import org.junit.jupiter.api.io.TempDir;
 abstract class ServerTest {
 
     private final ByteArrayOutputStream output = new ByteArrayOutputStream();
-    final Server server = new Server(new PrintStream(output, true, StandardCharsets.UTF_8));
+    private final PrintStream printed = new PrintStream(output, true, StandardCharsets.UTF_8);
+    final Server server = new Server(printed);
     private final Console console = new Console(server);
     @TempDir
     File plugins;
@@ -32,12 +33,18 @@ abstract class ServerTest {
     }
 
     /**
-     * Types the lines and returns what they printed.
+     * Types the lines and returns what they printed, with what the server logged to System.err.
      */
     String type(String... lines) {
         output.reset();
-        for (String line : lines) {
-            console.perform(line);
+        PrintStream err = System.err;
+        System.setErr(printed);
+        try {
+            for (String line : lines) {
+                console.perform(line);
+            }
+        } finally {
+            System.setErr(err);
         }
         return output.toString(StandardCharsets.UTF_8);
     }

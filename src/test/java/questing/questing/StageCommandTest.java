@@ -66,6 +66,7 @@ class StageCommandTest extends ServerTest {
         assertEquals("goto", quests.getString("Mining.stages.1.type"));
         assertEquals(10, quests.getInt("Mining.stages.1.x"));
         assertEquals("kill", quests.getString("Mining.stages.2.type"));
+        assertNull(quests.get("Mining.stages.2.x"));
         assertEquals("ZOMBIE", quests.getString("Mining.stages.2.mob"));
         assertEquals(2, quests.getInt("Mining.stages.2.amount"));
         assertNull(quests.getConfigurationSection("Mining.stages.3"));
@@ -110,7 +111,9 @@ class StageCommandTest extends ServerTest {
         type("Steve click 32");
         assertEquals("kill", file("quests.yml").getString("Mining.stages.2.type"));
         assertEquals("obtain", file("quests.yml").getString("Mining.stages.3.type"));
-        type("Steve click 16");
+        String menu = type("Steve click 16", "Steve menu");
+        assertSaw(menu, "  25: BARRIER");
+        assertFalse(menu.contains("  34: BARRIER"), menu);
         assertEquals("kill", file("quests.yml").getString("Mining.stages.1.type"));
         assertNull(file("quests.yml").getConfigurationSection("Mining.stages.3"));
         assertSaw(type("Steve click 44", "Steve menu"), "  10: DIAMOND_PICKAXE x1 \"Obtain\"");

@@ -1,5 +1,6 @@
 package questing.questing.Commands;
 
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -52,7 +53,7 @@ public class quest implements CommandExecutor {
                             return createQuest(args[1], sender);
                         case "setstage":
                             // Usage is "setstage <player> <quest> <stage>"; a non-numeric stage
-                            // throws NumberFormatException, which this catch does not handle.
+                            // throws NumberFormatException, which the catch below reports.
                             return setStage(args[2], sender, args[1], Integer.parseInt(args[3]));
                         case "qb":
                             // The cast fails for console senders, so qb, giveitems and tp need a
@@ -97,7 +98,7 @@ public class quest implements CommandExecutor {
                 } else {
                     return false;
                 }
-            } catch (ArrayIndexOutOfBoundsException e1) {
+            } catch (ArrayIndexOutOfBoundsException | NumberFormatException e1) {
                 errorMessage(sender);
                 e1.printStackTrace();
                 return false;
@@ -159,13 +160,16 @@ public class quest implements CommandExecutor {
                             Players.get().set(path + ".active", questName);
                             Players.save();
                             sender.sendMessage(Prefix.prefix(questName + " has been set to active quest."));
-                            // The active quest and stage are read for the sender, not for
-                            // playerName, and the cast below requires a player sender.
-                            String active = Players.get().getString("players." + sender.getName() + ".active");
-                            int stage = Players.get().getInt("players." + sender.getName() + "." + active + ".stage");
+                            // The active quest and stage are read for playerName, who is shown
+                            // the objective when online, whoever sent the command.
+                            String active = Players.get().getString("players." + playerName + ".active");
+                            int stage = Players.get().getInt("players." + playerName + "." + active + ".stage");
                             String type = Quests.get().getString(questName + ".stages." + stage + ".type");
                             assert type != null;
-                            questBook.currentObjective((Player) sender);
+                            Player target = Bukkit.getPlayerExact(playerName);
+                            if (target != null) {
+                                questBook.currentObjective(target);
+                            }
 
                         }
                     } else {

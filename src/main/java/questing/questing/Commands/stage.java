@@ -252,6 +252,9 @@ public class stage implements CommandExecutor {
         Quests.get().set(Paths.Quests.stages(questName) + "." + removedStage, null);
         // shift every following stage down by one
         for (int i = removedStage+1; i <= stages.size(); i++) {
+            // The stage below is cleared first, so no key of its old type stays beside the keys
+            // moved into it.
+            Quests.get().set(Paths.Quests.index(questName, i - 1), null);
             // This is only used for the debug print below.
             Set<String> currentStage = Quests.get().getConfigurationSection(Paths.Quests.stages(questName)+ "." + i).getKeys(true);
             if (Quests.get().getString(Paths.Quests.Stages.type(questName, i)).equals("obtain")) {

@@ -170,9 +170,12 @@ public class StageOverviewGUI implements IGUI {
                         if (stage - stageOffset == stages.size() - stageOffset && !(stages.size() - stageOffset == 1)) {
                             GUI.setItem(5 + (9 * (stages.size() - stageOffset)), moveStageUpItem);
                         }
-                        // Writing to a slot past 53 throws ArrayIndexOutOfBoundsException, which
-                        // the inner catch swallows so the rest of the loop still runs.
-                        GUI.setItem(7 + (9 * (stage - stageOffset)), removeStage);
+                        // Only rows that hold a stage get the remove button. Writing to a slot
+                        // past 53 throws ArrayIndexOutOfBoundsException, which the inner catch
+                        // swallows so the rest of the loop still runs.
+                        if (stage <= stages.size()) {
+                            GUI.setItem(7 + (9 * (stage - stageOffset)), removeStage);
+                        }
                         // Advances only after a stage-area slot, so each such slot pulls in the
                         // next stage number.
                         stage++;

@@ -77,8 +77,8 @@ public class QuestBook implements Listener {
             // recognized.
             if (e.getPlayer().getInventory().getItemInMainHand().equals(new QuestBook().getBook())) {
                 Player p = e.getPlayer();
-                // The menu is stored in a field so the click handler can tell it apart; a later
-                // open by any player replaces it.
+                // The click handler knows the menu by its title, so every player's open menu is
+                // recognized, whoever opened one last.
                 gui = Bukkit.createInventory(p, getSize(), "Questbook");
 
                 for (String name : Quests.get().getKeys(false)) {
@@ -164,7 +164,7 @@ public class QuestBook implements Listener {
 
     @EventHandler
     public void pickupItemFromMenu(InventoryClickEvent e) {
-           if (e.getInventory() == gui) {
+           if (e.getView().getTitle().equals("Questbook")) {
                try {
                    // Clicking an empty slot or an item with no meta lands in the catch and shows
                    // the error message.
@@ -265,8 +265,9 @@ public class QuestBook implements Listener {
     }
     public EntityType getMobActiveQuest(Player p) {
         EntityType mob = null;
-        // A stage type other than kill returns null; an unknown mob name makes valueOf throw.
-        if (getTypeActiveQuest(p).equals("kill")) {
+        // No active quest or a stage type other than kill returns null; an unknown mob name makes
+        // valueOf throw.
+        if ("kill".equals(getTypeActiveQuest(p))) {
             String mobType = Quests.get().getString(Paths.Quests.Stages.Kill.mob(getActiveQuest(p), getStageActiveQuest(p)));
             mob = EntityType.valueOf(mobType);
         }

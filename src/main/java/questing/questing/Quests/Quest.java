@@ -24,8 +24,8 @@ public class Quest {
     public void save() {
         Gson gson = new GsonBuilder().setPrettyPrinting().serializeNulls().create();
 
-        try {
-            gson.toJson(this, new FileWriter(Bukkit.getUpdateFolder()));
+        try (FileWriter writer = new FileWriter(Bukkit.getUpdateFolder())) {
+            gson.toJson(this, writer);
         }
         catch (IOException e) {
             e.printStackTrace();

@@ -45,6 +45,10 @@ public final class Bukkit {
         return server.getOnlinePlayers();
     }
 
+    public static Player getPlayerExact(String name) {
+        return server.getPlayer(name);
+    }
+
     public static ConsoleCommandSender getConsoleSender() {
         return server.getConsoleSender();
     }

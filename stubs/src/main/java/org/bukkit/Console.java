@@ -48,9 +48,10 @@ public class Console {
     }
 
     /**
-     * Does one typed line: "join NAME [op]", or NAME followed by "/command ...", "hold N MATERIAL",
-     * "get N MATERIAL", "rightclick", "leftclick", "click SLOT", "close", "move X Y Z",
-     * "kill ENTITY", "craft MATERIAL...", "menu" (the open inventory) or "inventory".
+     * Does one typed line: "join NAME [op]", "CONSOLE /command ...", or NAME followed by
+     * "/command ...", "hold N MATERIAL", "get N MATERIAL", "rightclick", "leftclick", "click SLOT",
+     * "close", "move X Y Z", "kill ENTITY", "craft MATERIAL...", "menu" (the open inventory) or
+     * "inventory".
      */
     public void perform(String line) {
         String[] words = line.trim().split("\\s+");
@@ -60,6 +61,10 @@ public class Console {
         try {
             if (words[0].equals("join")) {
                 server.join(words[1], words.length > 2 && words[2].equals("op"));
+                return;
+            }
+            if (words[0].equals("CONSOLE")) {
+                server.dispatchCommand(server.getConsoleSender(), line.trim().substring(words[0].length()).trim().substring(1));
                 return;
             }
             Player player = server.getPlayer(words[0]);
