@@ -117,7 +117,7 @@ public class Objectives implements Listener {
         builder.flicker(false);
         builder.withColor(colors);
         builder.with(FireworkEffect.Type.BALL_LARGE);
-        Firework firework = (Firework) player.getWorld().spawn(loc, Firework.class);
+        Firework firework = player.getWorld().spawn(loc, Firework.class);
         FireworkMeta meta = firework.getFireworkMeta();
         meta.addEffect(builder.build());
         meta.setPower(2);

@@ -3,7 +3,6 @@ package questing.questing;
 import java.util.Objects;
 
 import org.bukkit.Bukkit;
-import org.bukkit.command.PluginCommand;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -23,8 +22,8 @@ public final class Questing extends JavaPlugin implements Listener {
     public void onEnable() {
         // Registers the plugin itself as a listener.
         getServer().getPluginManager().registerEvents(this, this);
-        ((PluginCommand) Objects.requireNonNull(this.getCommand("quest"))).setExecutor(new quest(new QuestBook()));
-        ((PluginCommand) Objects.requireNonNull(this.getCommand("stage"))).setExecutor(new stage());
+        Objects.requireNonNull(this.getCommand("quest")).setExecutor(new quest(new QuestBook()));
+        Objects.requireNonNull(this.getCommand("stage")).setExecutor(new stage());
         Bukkit.getPluginManager().registerEvents(new QuestBook(), this);
         // Each component gets its own QuestBook instance, so QuestBook state must live in the data
         // files rather than in fields for the components to agree.
