@@ -38,9 +38,7 @@ public class Prefix {
         String active = Players.get().getString("players." + player.getName() + ".active");
         int stage = Players.get().getInt("players." + player.getName() + "." + active + ".stage");
 
-        String type = Quests.get().getString(active + ".stages." + stage + ".type");
-
-        return type;
+        return Quests.get().getString(active + ".stages." + stage + ".type");
     }
 
     /**

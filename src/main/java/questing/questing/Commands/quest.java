@@ -202,14 +202,13 @@ public class quest implements CommandExecutor {
      * An existing quest is left as is, though the creation message is sent in both cases.
      */
     public boolean createQuest(String questName, CommandSender sender) {
-        String path = questName;
         sender.sendMessage(Prefix.prefix("Quest created: " + ChatColor.AQUA + questName));
-        if (!Quests.get().contains(path)) {
-            Quests.get().set(path + ".title", questName);
-            Quests.get().set(path + ".reward_text", "none");
+        if (!Quests.get().contains(questName)) {
+            Quests.get().set(questName + ".title", questName);
+            Quests.get().set(questName + ".reward_text", "none");
             // Underscores stand for spaces, which getCommand turns back into spaces at reward
             // time.
-            Quests.get().set(path + ".reward_command", "say_Well_thats_akward_this_quest_does_not_have_a_reward_command!");
+            Quests.get().set(questName + ".reward_command", "say_Well_thats_akward_this_quest_does_not_have_a_reward_command!");
             Quests.save();
         }
         return true;

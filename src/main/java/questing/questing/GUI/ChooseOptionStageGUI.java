@@ -23,12 +23,10 @@ public class ChooseOptionStageGUI implements IGUI {
     public void onGUIClick(Player WhoClicked, int slot, ItemStack ClickedItem) {
        if(slot==11){
            // The overview always opens at 0, the first stage.
-           StageOverviewGUI stageOverviewGUI = new StageOverviewGUI(quest, 0);
-           WhoClicked.openInventory(stageOverviewGUI.getInventory());
+           WhoClicked.openInventory(new StageOverviewGUI(quest, 0).getInventory());
        }
        if(slot==15){
-           ChooseTypeStageGUI chooseTypeStageGUI = new ChooseTypeStageGUI(quest);
-           WhoClicked.openInventory(chooseTypeStageGUI.getInventory());
+           WhoClicked.openInventory(new ChooseTypeStageGUI(quest).getInventory());
        }
        if(slot==22){
            // Back returns to the quest list, not to a previous screen.

@@ -31,8 +31,7 @@ public class ChooseQuestGUI implements IGUI {
         // Recovers the quest key from the display name: colour is stripped and spaces become
         // underscores, so the name shown must match the key after that change.
         String chosenQuest = ChatColor.stripColor(ClickedItem.getItemMeta().getDisplayName().replace(' ', '_'));
-        ChooseOptionStageGUI chooseOptionStageGUI = new ChooseOptionStageGUI(chosenQuest);
-        WhoClicked.openInventory(chooseOptionStageGUI.getInventory());
+        WhoClicked.openInventory(new ChooseOptionStageGUI(chosenQuest).getInventory());
     }
 
     @Override
