@@ -204,7 +204,7 @@ public class Objectives implements Listener {
      * Fires on every movement tick, so both obtain and goto stages are checked continuously.
      */
     @EventHandler
-    public void playerPickUpEvent(PlayerMoveEvent e) {
+    public void playerMoveEvent(PlayerMoveEvent e) {
         checkObjectives(e.getPlayer());
     }
 

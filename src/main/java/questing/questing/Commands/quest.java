@@ -87,9 +87,9 @@ public class quest implements CommandExecutor {
                         case "reset":
                             // Usage is "reset <quest> <player>"; this sets the stored state back
                             // to unfinished at stage 1, the same values startQuest writes.
-                            String finishedPath = "players." + args[2] + "." + args[1];
-                            Players.get().set(finishedPath + ".finished", false);
-                            Players.get().set(finishedPath + ".stage", 1);
+                            String questPath = "players." + args[2] + "." + args[1];
+                            Players.get().set(questPath + ".finished", false);
+                            Players.get().set(questPath + ".stage", 1);
                             Players.save();
                             sender.sendMessage(Prefix.prefix("Reset progress in quest " + args[1] + " for player " + args[2]));
                             return true;

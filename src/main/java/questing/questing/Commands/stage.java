@@ -295,40 +295,40 @@ public class stage implements CommandExecutor {
 
     public void switchStage(String quest, int firstStage, int secondStage){
         // Values are held as strings so both stages can be read before either is overwritten.
-        HashMap <String, String> quest1Info = new HashMap<>();
-        HashMap <String, String> quest2Info = new HashMap<>();
+        HashMap <String, String> firstStageInfo = new HashMap<>();
+        HashMap <String, String> secondStageInfo = new HashMap<>();
         try {
         // A missing section throws before anything is cleared, so a failed switch leaves both
         // stages untouched.
         for(String key: Objects.requireNonNull(Quests.get().getConfigurationSection(quest + ".stages." + firstStage)).getKeys(false)) {
-                quest1Info.put(key, String.valueOf(Quests.get().get(quest + ".stages." + firstStage + "." + key)));
+                firstStageInfo.put(key, String.valueOf(Quests.get().get(quest + ".stages." + firstStage + "." + key)));
             }
-        System.out.println(quest1Info);
+        System.out.println(firstStageInfo);
         for(String key: Objects.requireNonNull(Quests.get().getConfigurationSection(quest + ".stages." + secondStage)).getKeys(false)) {
-                quest2Info.put(key, String.valueOf(Quests.get().get(quest + ".stages." + secondStage + "." + key)));
+                secondStageInfo.put(key, String.valueOf(Quests.get().get(quest + ".stages." + secondStage + "." + key)));
 
             }
             // Both sections are cleared first so that a key present in only one stage, such as x
             // in a goto stage, does not linger after the swap.
             Quests.get().set(quest + ".stages." + secondStage, null);
             Quests.get().set(quest + ".stages." + firstStage, null);
-            for (String key: quest1Info.keySet()) {
+            for (String key: firstStageInfo.keySet()) {
                 try {
                     // Numeric strings are written back as integers so amounts and coordinates keep
                     // their type. A value like "12" becomes 12, while an item name stays a string.
-                    Quests.get().set(quest + ".stages." + secondStage + "." + key, Integer.parseInt(quest1Info.get(key)));
+                    Quests.get().set(quest + ".stages." + secondStage + "." + key, Integer.parseInt(firstStageInfo.get(key)));
                 }catch (NumberFormatException nfe){
-                    Quests.get().set(quest + ".stages." + secondStage + "." + key, quest1Info.get(key));
+                    Quests.get().set(quest + ".stages." + secondStage + "." + key, firstStageInfo.get(key));
                 }
             }
-            for (String key: quest2Info.keySet()) {
+            for (String key: secondStageInfo.keySet()) {
                 try{
-                    Quests.get().set(quest + ".stages." + firstStage + "." + key, Integer.parseInt(quest2Info.get(key)));
+                    Quests.get().set(quest + ".stages." + firstStage + "." + key, Integer.parseInt(secondStageInfo.get(key)));
                 }catch (NumberFormatException nfe){
-                    Quests.get().set(quest + ".stages." + firstStage + "." + key, quest2Info.get(key));
+                    Quests.get().set(quest + ".stages." + firstStage + "." + key, secondStageInfo.get(key));
                 }
             }
-            System.out.println(quest2Info);
+            System.out.println(secondStageInfo);
             Quests.save();
         }catch (NullPointerException e){
             // one of the stages does not exist, nothing is switched

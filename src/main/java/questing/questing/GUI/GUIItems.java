@@ -42,9 +42,9 @@ public class GUIItems {
      * Same yellow pane as up, told apart only by its name.
      */
     public static ItemStack down(){
-        ItemStack up = new ItemStack(Material.YELLOW_STAINED_GLASS_PANE, 1);
-        Prefix.setDisplayName(up, "&eDown");
-        return up;
+        ItemStack down = new ItemStack(Material.YELLOW_STAINED_GLASS_PANE, 1);
+        Prefix.setDisplayName(down, "&eDown");
+        return down;
     }
 
 }

@@ -69,7 +69,7 @@ public class QuestBook implements Listener {
 
 
     @EventHandler
-    public void openBackpack(PlayerInteractEvent e) {
+    public void useQuestBook(PlayerInteractEvent e) {
 
         if (e.getAction().equals(org.bukkit.event.block.Action.RIGHT_CLICK_AIR) || e.getAction().equals(org.bukkit.event.block.Action.RIGHT_CLICK_BLOCK)) {
 
