@@ -38,7 +38,8 @@ public class QuestBook implements Listener {
     private ItemStack book;
     private ItemMeta meta;
     private ArrayList<String> lore = new ArrayList<>();
-    private Inventory gui;
+    // The quest menu's title, by which the click handler knows every player's open menu.
+    private static final String menuTitle = "Questbook";
     private Plugin plugin;
 
     private quest quest;
@@ -77,9 +78,7 @@ public class QuestBook implements Listener {
             // recognized.
             if (e.getPlayer().getInventory().getItemInMainHand().equals(new QuestBook().getBook())) {
                 Player p = e.getPlayer();
-                // The click handler knows the menu by its title, so every player's open menu is
-                // recognized, whoever opened one last.
-                gui = Bukkit.createInventory(p, getSize(), "Questbook");
+                Inventory gui = Bukkit.createInventory(p, getSize(), menuTitle);
 
                 for (String name : Quests.get().getKeys(false)) {
 
@@ -164,7 +163,7 @@ public class QuestBook implements Listener {
 
     @EventHandler
     public void pickupItemFromMenu(InventoryClickEvent e) {
-           if (e.getView().getTitle().equals("Questbook")) {
+           if (e.getView().getTitle().equals(menuTitle)) {
                try {
                    // Clicking an empty slot or an item with no meta lands in the catch and shows
                    // the error message.
