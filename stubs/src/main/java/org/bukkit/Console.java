@@ -64,7 +64,7 @@ public class Console {
                 return;
             }
             if (words[0].equals("CONSOLE")) {
-                server.dispatchCommand(server.getConsoleSender(), line.trim().substring(words[0].length()).trim().substring(1));
+                server.dispatchCommand(server.getConsoleSender(), typedCommand(line, words[0]));
                 return;
             }
             Player player = server.getPlayer(words[0]);
@@ -73,7 +73,7 @@ public class Console {
                 return;
             }
             if (words[1].startsWith("/")) {
-                server.dispatchCommand(player, line.trim().substring(words[0].length()).trim().substring(1));
+                server.dispatchCommand(player, typedCommand(line, words[0]));
                 return;
             }
             switch (words[1]) {
@@ -94,6 +94,13 @@ public class Console {
         } catch (RuntimeException e) {
             server.print("Could not do \"" + line + "\": " + e);
         }
+    }
+
+    /**
+     * The command of a line "SENDER /command ...", without its slash.
+     */
+    private static String typedCommand(String line, String sender) {
+        return line.trim().substring(sender.length()).trim().substring(1);
     }
 
     private void craft(Player player, String[] ingredients) {
